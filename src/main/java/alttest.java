@@ -163,7 +163,7 @@ public static final int NUMBER = 9;
           default:
             alt = new PJAlt(2, this);
             boolean[] guards = {true, true};
-            Object[] channels = {in1};
+            Object[] channels = {in1, null};
             if (!alt.setGuards(guards, channels)) {
               System.out.println("RuntimeError: One of the boolean pre-guards must be true!");
               System.exit(1);

@@ -26,7 +26,7 @@ public class PJAlt {
 
   /** The channel of case i, or null where the case is a skip. */
   private PJChannel<?> channel(int i) {
-    return i < guards.length && guards[i] instanceof PJChannel ? (PJChannel<?>) guards[i] : null;
+    return guards[i] instanceof PJChannel ? (PJChannel<?>) guards[i] : null;
   }
 
   private int firstReady() {
