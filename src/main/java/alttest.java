@@ -128,7 +128,7 @@ public static final int NUMBER = 9;
         return;
       }
       label(1);
-      v = (Integer)in.read(this);
+      v = in.read(this);
       // The next run resumes at case 2 and prints after the value has been taken.
       runLabel = 2;
       yield();
@@ -196,7 +196,7 @@ public static final int NUMBER = 9;
         return;
       }
       label(1);
-      v = (Integer)in1.read(this);
+      v = in1.read(this);
       runLabel = 2;
       yield();
     }
