@@ -8,7 +8,7 @@ import processj.runtime.Scheduler;
 import std.io;
 
 public class alttest {
-public static final int NUMBER = 9;
+  public static final int NUMBER = 9;
   public static boolean isTrue() {
     return true;
   }
